@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the UC game SDK (sign-in and billing service), only what ASGame calls.
+ * UC游戏SDK的替身，只含ASGame调用的成员。
+ */
+package cn.uc.gamesdk;
+
+// SDK回调
+public interface UCCallbackListener<T> {
+	public void callback(int code, T data);
+}
