@@ -90,7 +90,7 @@ public class ASGame extends Cocos2dxActivity {
 				pInfo.setRoleId(myUser.getUserid());
 				pInfo.setRoleName(myUser.getUserName());
 				pInfo.setNotifyUrl(UCSdkConfig.PAY_URL);
-				pInfo.setAmount(money / 100);
+				pInfo.setAmount(money / 100f);
 				try {
 					UCGameSDK.defaultSDK().pay(ASGame.this.getApplicationContext(), pInfo, payResultListener);
 				}catch (UCCallbackListenerNullException e) {
@@ -299,10 +299,14 @@ public class ASGame extends Cocos2dxActivity {
 								});
 
 			} catch (UCCallbackListenerNullException e1) {
+				dialog.dismiss();
 				e1.printStackTrace();
 			} catch (Exception e1) {
+				dialog.dismiss();
 				e1.printStackTrace();
 			}
+		} else {
+			dialog.dismiss(); // 无网络时不初始化
 		}
 	}
 

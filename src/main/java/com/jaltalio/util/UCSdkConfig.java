@@ -13,9 +13,9 @@ public class UCSdkConfig {
 	public static int ORDERLEN = 30;
 	// 古怪的KEY
 	public static String magic_key = "YOUR_MAGIC_KEY";
-	public static String GAME_URL = "http://payments.example/universal/uc/get_user_info.php";
-	public static String ORDER_URL = "http://payments.example/universal/callback_order_id.php";
-	public static String PAY_URL = "http://payments.example/universal/uc/pay_notify.php";
+	public static String GAME_URL = "https://payments.example/universal/uc/get_user_info.php";
+	public static String ORDER_URL = "https://payments.example/universal/callback_order_id.php";
+	public static String PAY_URL = "https://payments.example/universal/uc/pay_notify.php";
 	// 调试模式开关
 	public static boolean debugMode =false;
 }

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +144,7 @@ public class ASGameTest {
 		game.IntentLoginActivity();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接,请设置网络", shadowOf(alert).getMessage());
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing()); // "正在初始化"已关闭
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("android.settings.SETTINGS", shadowOf(game).getNextStartedActivity().getAction());
@@ -166,11 +168,11 @@ public class ASGameTest {
 	@Test
 	public void payAsksSdkWithServerOrder() {
 		String sid = login();
-		game.IntentPayActivity("s1", "", 7, "name", "gold", 600, 1, "S9");
+		game.IntentPayActivity("s1", "", 7, "name", "gold", 650, 1, "S9");
 		tasks.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("customInfo=7_S9_1 serverId=0 roleId=uc_" + sid + " roleName=player_" + sid
-				+ " notifyUrl=" + UCSdkConfig.PAY_URL + " amount=6.0", logs("UCGameSDK", "pay ").get(0));
+				+ " notifyUrl=" + UCSdkConfig.PAY_URL + " amount=6.5", logs("UCGameSDK", "pay ").get(0));
 
 		UCSdkConfig.ORDER_URL = server.local("/none.php"); // 没有订单号
 		game.IntentPayActivity("s1", "", 7, "name", "gold", 600, 1, "S9");
