@@ -83,7 +83,7 @@ public class ASGame extends Cocos2dxActivity {
 			             int intention, String serial) {
 		OrderCallback orderCallback = new OrderCallback() {
 			@Override
-			public void onLoginSuccess(String orderId) {
+			public void onOrderSuccess(String orderId) {
 				PaymentInfo pInfo = new PaymentInfo();
 				pInfo.setCustomInfo(orderId);
 				pInfo.setServerId(UCSdkConfig.serverId);
@@ -99,11 +99,11 @@ public class ASGame extends Cocos2dxActivity {
 			}
 
 			@Override
-			public void onLoginFailed(String error) {
+			public void onOrderFailed(String error) {
 			}
 
 			@Override
-			public void onLoginCancle() {
+			public void onOrderCancel() {
 			}
 		};
 		GameOrderRequest orderRequest = new GameOrderRequest(me, orderCallback);
@@ -154,7 +154,7 @@ public class ASGame extends Cocos2dxActivity {
 									}
 
 									@Override
-									public void onLoginCancle() {
+									public void onLoginCancel() {
 										ucSdkLogout();
 										Cocos2dxActivity.onSignValidateLoginCallback("", "", "", "", "", -1);
 									}

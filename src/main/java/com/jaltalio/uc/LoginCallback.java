@@ -22,5 +22,5 @@ public interface LoginCallback {
 	 * 取消登录
 	 */
 
-	public void onLoginCancle();
+	public void onLoginCancel();
 }

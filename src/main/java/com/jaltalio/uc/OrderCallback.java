@@ -9,16 +9,16 @@ public interface OrderCallback {
 	* 下单成功
 	*/
 
-	public void onLoginSuccess(String orderId); 
+	public void onOrderSuccess(String orderId); 
 
 	/** 
 	 * 下单失败
 	 */
-	public void onLoginFailed(String error);
+	public void onOrderFailed(String error);
 
 	/**
 	 * 取消下单
 	 */
 
-	public void onLoginCancle();
+	public void onOrderCancel();
 }

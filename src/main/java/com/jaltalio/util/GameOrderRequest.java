@@ -47,10 +47,10 @@ public class GameOrderRequest extends AsyncTask<String, Integer, String> {
 		Log.d("UCUC", "num"+orderId);
 		if (orderId == null || orderId.equals("") || callback == null) {
 			if (callback != null) {
-				callback.onLoginFailed("获取订单信息失败");
+				callback.onOrderFailed("获取订单信息失败");
 			}
 		} else {
-			callback.onLoginSuccess(orderId);
+			callback.onOrderSuccess(orderId);
 		}
 	}
 }
