@@ -130,7 +130,7 @@ public class ASGame extends Cocos2dxActivity {
 						public void callback(int code, String msg) {
 							if (code == 0) {
 								sid = UCGameSDK.defaultSDK().getSid();
-								LoginCallback loginLister = new LoginCallback() {
+								LoginCallback loginListener = new LoginCallback() {
 
 									@Override
 									public void onLoginSuccess(UCUserInfo user) {
@@ -159,7 +159,7 @@ public class ASGame extends Cocos2dxActivity {
 										Cocos2dxActivity.onSignValidateLoginCallback("", "", "", "", "", -1);
 									}
 								};
-								UCTokenRequest ucTokenRequest = new UCTokenRequest(me, loginLister);
+								UCTokenRequest ucTokenRequest = new UCTokenRequest(me, loginListener);
 								ucTokenRequest.execute(sid, UCSdkConfig.cpId + "", UCSdkConfig.gameId + "",
 										               UCSdkConfig.serverId + "", 
 										               APNUtil.MD5(sid + UCSdkConfig.magic_key));
@@ -221,8 +221,8 @@ public class ASGame extends Cocos2dxActivity {
 	
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			if (statudcode == 0) {					
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			if (statuscode == 0) {					
 				if (orderInfo != null) {
 					orderInfo.getOrderId();							
 					orderInfo.getOrderAmount();							
@@ -233,7 +233,7 @@ public class ASGame extends Cocos2dxActivity {
 		}
 	};
 
-	private void ucSdkDestoryFloatButton() {
+	private void ucSdkDestroyFloatButton() {
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -259,7 +259,7 @@ public class ASGame extends Cocos2dxActivity {
 							ucSdkLogin();
 						}
 						if (statuscode == 0) {
-							ucSdkDestoryFloatButton();
+							ucSdkDestroyFloatButton();
 							ucSdkLogin(); // 重新登陆
 						}
 						if (statuscode == -2) {
