@@ -93,8 +93,7 @@ public class ASGame extends Cocos2dxActivity {
 				pInfo.setAmount(money / 100f);
 				try {
 					UCGameSDK.defaultSDK().pay(ASGame.this.getApplicationContext(), pInfo, payResultListener);
-				}catch (UCCallbackListenerNullException e) {
-					;
+				} catch (UCCallbackListenerNullException e) {
 				}
 			}
 

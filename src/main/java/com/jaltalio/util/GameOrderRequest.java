@@ -37,8 +37,7 @@ public class GameOrderRequest extends AsyncTask<String, Integer, String> {
 		pams.add(new BasicNameValuePair("orderLen", params[3]));
 		pams.add(new BasicNameValuePair("intention", params[4]));
 		pams.add(new BasicNameValuePair("serial", params[5]));
-		String orderId =HttpUtil.post(UCSdkConfig.ORDER_URL, pams);
-		return orderId;
+		return HttpUtil.post(UCSdkConfig.ORDER_URL, pams);
 	}
 
 	@Override

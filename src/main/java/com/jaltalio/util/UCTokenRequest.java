@@ -52,11 +52,10 @@ public class UCTokenRequest extends AsyncTask<String, Integer, UCToken> {
 				jObj = new JSONObject(result);
 				int ret = Integer.parseInt(jObj.getString("ret"));
 				ucToken.setMessage(jObj.getString("message"));
-				String tempJson = jObj.getString("userinfo");
-				JSONObject jObj1 = new JSONObject(tempJson);
+				JSONObject userObj = new JSONObject(jObj.getString("userinfo"));
 				UCUserInfo uinfo = new UCUserInfo();
-				uinfo.setUserid(jObj1.getString("ucid"));
-				uinfo.setUserName(jObj1.getString("nickName"));
+				uinfo.setUserid(userObj.getString("ucid"));
+				uinfo.setUserName(userObj.getString("nickName"));
 				ucToken.setUcUser(uinfo);
 				ucToken.setRetToken(ret);
 			} catch (JSONException e) {
